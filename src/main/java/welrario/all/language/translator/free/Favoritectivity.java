@@ -118,7 +118,7 @@ public class Favoritectivity extends AppCompatActivity {
                         interstitialAd = null;
                     }
                 });
-        HistoryAdapter adapter = new HistoryAdapter(this, AppData.itemList);
+        FavoriteAdapter adapter = new FavoriteAdapter(this, AppData.itemList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -200,8 +200,8 @@ public class Favoritectivity extends AppCompatActivity {
         if (toolbar != null) {
             toolbar.setTitle(getApplicationContext().getResources().getString(R.string.favorite_list));
             setSupportActionBar(toolbar);
-            J().r(true);
-            J().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // Posting from the main thread queues setupContent to run after onCreate returns, not on a
         // separate thread.
@@ -244,8 +244,8 @@ public class Favoritectivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_delete_all_data) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                dialog.l(getResources().getString(R.string.delete_all_data));
-                    dialog.f(R.drawable.ic_delete_forever_black_48dp);
+                dialog.setTitle(getResources().getString(R.string.delete_all_data));
+                    dialog.setIcon(R.drawable.ic_delete_forever_black_48dp);
 
                     LayoutInflater factory = getLayoutInflater();
                     // Both banners stay hidden while the dialog is open and are shown again by
@@ -253,10 +253,10 @@ public class Favoritectivity extends AppCompatActivity {
                     bottomAdContainer.setVisibility(View.GONE);
                     topAdContainer.setVisibility(View.GONE);
                     final View deleteDialogView = factory.inflate(R.layout.dialog_old_layout, null);
-                    dialog.m(deleteDialogView);
+                    dialog.setView(deleteDialogView);
                     // Not cancelable, so the dialog can only close through YES or NO, and the
                     // banners are always restored.
-                    dialog.d(false);
+                    dialog.setCancelable(false);
                     // The loader is built but no request is sent, so the native-ad placeholder
                     // stays empty.
                     AdLoader adLoader =
@@ -265,7 +265,7 @@ public class Favoritectivity extends AppCompatActivity {
                                             nativeAd -> inflateNativeAd(deleteDialogView, nativeAd))
                                     .build();
                     new AdRequest.Builder().build();
-                    dialog.j("YES", new DialogInterface.OnClickListener() {
+                    dialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             database.openWritable();
@@ -282,7 +282,7 @@ public class Favoritectivity extends AppCompatActivity {
                             dialogInterface.cancel();
                         }
                     });
-                    dialog.h("NO", new DialogInterface.OnClickListener() {
+                    dialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             bottomAdContainer.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class Favoritectivity extends AppCompatActivity {
                             dialogInterface.cancel();
                         }
                     });
-                    dialog.n();
+                    dialog.show();
         } else {
             finish();
         }
@@ -302,7 +302,7 @@ public class Favoritectivity extends AppCompatActivity {
      * Builds each row from a fixed list. getItem and getItemId return placeholders, so rows must
      * be looked up by position in items.
      */
-    public class HistoryAdapter extends BaseAdapter {
+    public class FavoriteAdapter extends BaseAdapter {
         private final Context context;
         private final ArrayList<welrario.all.language.translator.free.FavoriteItem> items;
 
@@ -316,7 +316,7 @@ public class Favoritectivity extends AppCompatActivity {
             return 0;
         }
 
-        HistoryAdapter(Context context, ArrayList<welrario.all.language.translator.free.FavoriteItem> arrayList) {
+        FavoriteAdapter(Context context, ArrayList<welrario.all.language.translator.free.FavoriteItem> arrayList) {
             this.context = context;
             this.items = arrayList;
         }
@@ -342,64 +342,75 @@ public class Favoritectivity extends AppCompatActivity {
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
             textView.setTextSize(2, AppData.textSize);
             textView.setText(born, TextView.BufferType.SPANNABLE);
-            imageView.setOnClickListener(new View.OnClickListener() {
-                // Places a loaded native ad into the dialog's ad placeholder.
-                private void showNativeAd(View dialogView, NativeAd nativeAd) {
-                    FrameLayout frameLayout = dialogView.findViewById(R.id.fl_adplaceholder);
-                    NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
-                    populateNativeAdView(nativeAd, adView);
-                    frameLayout.removeAllViews();
-                    frameLayout.addView(adView);
-                }
-
-                public void onClick(View view) {
-                    AlertDialog.Builder dialog2 = new AlertDialog.Builder(HistoryAdapter.this.context);
-                        dialog2.l("Are you sure you want delete this?");
-                            dialog2.f(R.drawable.ic_delete_forever_black_48dp);
-                            LayoutInflater factory2 = getLayoutInflater();
-                            bottomAdContainer.setVisibility(View.GONE);
-                            topAdContainer.setVisibility(View.GONE);
-                            final View textEntryView2 = factory2.inflate(R.layout.dialog_old_layout, null);
-                            dialog2.m(textEntryView2);
-                            dialog2.d(false);
-                            AdLoader adLoader =
-                                    new AdLoader.Builder(Favoritectivity.this, Favoritectivity.this.getResources().getString(R.string.native_ads))
-                                            .forNativeAd(
-                                                    nativeAd -> showNativeAd(textEntryView2, nativeAd))
-                                            .build();
-                            new AdRequest.Builder().build();
-                            dialog2.j("YES", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-                                    database.openWritable();
-                                    try {
-                                        // The stored id is text; an id that is not an integer
-                                        // skips the delete and just closes the dialog.
-                                        database.deleteById(Integer.parseInt(((welrario.all.language.translator.free.FavoriteItem) HistoryAdapter.this.items.get(position)).getId()));
-                                        // Reloading replaces the adapter, so the deleted row
-                                        // disappears from the list.
-                                        setupContent();
-                                        dialog.cancel();
-                                    } catch (NumberFormatException e) {
-                                        dialog.cancel();
-                                    }
-                                    bottomAdContainer.setVisibility(View.VISIBLE);
-                                    topAdContainer.setVisibility(View.VISIBLE);
-                                }
-                            });
-
-                            dialog2.h("NO", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int whichButton) {
-                                    bottomAdContainer.setVisibility(View.VISIBLE);
-                                    topAdContainer.setVisibility(View.VISIBLE);
-                                    dialog.cancel();
-                                }
-                            });
-                    dialog2.n();
-                }
-            });
+            imageView.setOnClickListener(new FavoriteDialogHolder(position));
 
 
             return gridView;
+        }
+
+        /**
+         * A row's delete icon: asks first, and YES deletes that row and reloads the list.
+         */
+        public class FavoriteDialogHolder implements View.OnClickListener {
+            private final int position;
+
+            FavoriteDialogHolder(int position) {
+                this.position = position;
+            }
+
+            // Places a loaded native ad into the dialog's ad placeholder.
+            private void showNativeAd(View dialogView, NativeAd nativeAd) {
+                FrameLayout frameLayout = dialogView.findViewById(R.id.fl_adplaceholder);
+                NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
+                populateNativeAdView(nativeAd, adView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
+
+            public void onClick(View view) {
+                AlertDialog.Builder dialog2 = new AlertDialog.Builder(FavoriteAdapter.this.context);
+                    dialog2.setTitle("Are you sure you want delete this?");
+                        dialog2.setIcon(R.drawable.ic_delete_forever_black_48dp);
+                        LayoutInflater factory2 = getLayoutInflater();
+                        bottomAdContainer.setVisibility(View.GONE);
+                        topAdContainer.setVisibility(View.GONE);
+                        final View textEntryView2 = factory2.inflate(R.layout.dialog_old_layout, null);
+                        dialog2.setView(textEntryView2);
+                        dialog2.setCancelable(false);
+                        AdLoader adLoader =
+                                new AdLoader.Builder(Favoritectivity.this, Favoritectivity.this.getResources().getString(R.string.native_ads))
+                                        .forNativeAd(
+                                                nativeAd -> showNativeAd(textEntryView2, nativeAd))
+                                        .build();
+                        new AdRequest.Builder().build();
+                        dialog2.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                database.openWritable();
+                                try {
+                                    // The stored id is text; an id that is not an integer
+                                    // skips the delete and just closes the dialog.
+                                    database.deleteById(Integer.parseInt(((welrario.all.language.translator.free.FavoriteItem) FavoriteAdapter.this.items.get(position)).getId()));
+                                    // Reloading replaces the adapter, so the deleted row
+                                    // disappears from the list.
+                                    setupContent();
+                                    dialog.cancel();
+                                } catch (NumberFormatException e) {
+                                    dialog.cancel();
+                                }
+                                bottomAdContainer.setVisibility(View.VISIBLE);
+                                topAdContainer.setVisibility(View.VISIBLE);
+                            }
+                        });
+
+                        dialog2.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                bottomAdContainer.setVisibility(View.VISIBLE);
+                                topAdContainer.setVisibility(View.VISIBLE);
+                                dialog.cancel();
+                            }
+                        });
+                dialog2.show();
+            }
         }
     }
     /**

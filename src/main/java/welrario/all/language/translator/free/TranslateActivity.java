@@ -65,10 +65,9 @@ public class TranslateActivity extends AppCompatActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
 
-            // r and s are called with true as they stand on the support action bar; they run only
-            // when the layout has a toolbar.
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            // The Up arrow shows only when the layout has a toolbar.
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         }
@@ -97,12 +96,12 @@ public class TranslateActivity extends AppCompatActivity {
         swapButton.setEnabled(false);
 
         inputText = (TextView) findViewById(R.id.etInput);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so AppState.textSize is read as scaled pixels.
-        inputText.setTextSize(2, AppState.textSize);
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so AppData.textSize is read as scaled pixels.
+        inputText.setTextSize(2, AppData.textSize);
         inputText.setText(inputLangName);
 
         outputText = (TextView) findViewById(R.id.tvOutput);
-        outputText.setTextSize(2, AppState.textSize);
+        outputText.setTextSize(2, AppData.textSize);
         outputText.setText(outputLangName);
 
         // Only the part of the tag before "_" is used for the label, so a tag such as "en_US" is
@@ -353,14 +352,14 @@ public class TranslateActivity extends AppCompatActivity {
 
 
     /**
-     * AppState.interstitialCount cycles through the values 1 to 7 across screens. At 6 it preloads
+     * AppData.interstitialCount cycles through the values 1 to 7 across screens. At 6 it preloads
      * an ad; at 7 it resets to 1 and shows the ad if one is held, otherwise it starts a load.
      * Starting from 1, the sixth action preloads and the seventh shows.
      */
     private void showInterstitialAd() {
-        if (AppState.interstitialCount == 7) {
+        if (AppData.interstitialCount == 7) {
 
-            AppState.interstitialCount = 1;
+            AppData.interstitialCount = 1;
 
             if (interstitialAd != null) {
                 interstitialAd.show(TranslateActivity.this);
@@ -368,13 +367,13 @@ public class TranslateActivity extends AppCompatActivity {
                 loadInterstitialAd();
             }
 
-        } else if (AppState.interstitialCount == 6) {
-            AppState.interstitialCount++;
+        } else if (AppData.interstitialCount == 6) {
+            AppData.interstitialCount++;
 
             loadInterstitialAd();
 
         } else {
-            AppState.interstitialCount++;
+            AppData.interstitialCount++;
         }
     }
 

@@ -1,0 +1,7 @@
+/* Stand-in for the Google Mobile Ads SDK, which no package registry serves: only the members that
+ * this app calls. See README.md. */
+package com.google.android.gms.ads;
+
+/** The video or image of a native ad. */
+public interface MediaContent {
+}
