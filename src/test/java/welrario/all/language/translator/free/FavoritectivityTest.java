@@ -1,0 +1,106 @@
+package welrario.all.language.translator.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoritectivityTest {
+    private Favoritectivity activity;
+    private ListView list;
+
+    /** Three saved translations, two of them favorites; the screen opened on them. */
+    @Before
+    public void openOnThreeTranslations() {
+        TranslationDatabase db = new TranslationDatabase(RuntimeEnvironment.getApplication()).openWritable();
+        db.insertTranslation("good morning", "bonjour", "en_US", "fr_FR", "1");
+        db.insertTranslation("cat", "chat", "en_US", "fr_FR", "0");
+        db.insertTranslation("thank you", "merci", "en_US", "fr_FR", "1");
+        db.close();
+        activity = Robolectric.buildActivity(Favoritectivity.class).setup().get();
+        list = activity.findViewById(R.id.list);
+    }
+
+    private TextView row(int position) {
+        return list.getAdapter().getView(position, null, list).findViewById(R.id.tvHistoryName);
+    }
+
+    /** Opens a confirm dialog by its button, and answers it. */
+    static void answer(Runnable open, int which) {
+        open.run();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Runnable deleteIcon(int position) {
+        return () -> list.getAdapter().getView(position, null, list).findViewById(R.id.delete).performClick();
+    }
+
+    private Runnable deleteAll() {
+        return () -> shadowOf(activity).clickMenuItem(R.id.action_delete_all_data);
+    }
+
+    @Test
+    public void listsOpensDeletesOneThenAll() {
+        assertEquals(2, list.getAdapter().getCount());
+        TextView first = row(0);
+        assertEquals("good morning\n\nbonjour", first.getText().toString());
+        Spanned text = (Spanned) first.getText();
+        ForegroundColorSpan colour = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
+        assertEquals("good morning\n\n".length(), text.getSpanStart(colour));
+
+        list.performItemClick(first, 1, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TranslateActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("thank you", opened.getStringExtra("strLang1"));
+        assertEquals("merci", opened.getStringExtra("strLang2"));
+        assertEquals("en_US", opened.getStringExtra("tagLang1"));
+        assertEquals("fr_FR", opened.getStringExtra("tagLang2"));
+        assertEquals("1", opened.getStringExtra("Fav"));
+        assertEquals("3", opened.getStringExtra("ID"));
+
+        answer(deleteIcon(0), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("thank you\n\nmerci", row(0).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.top_ad_view_container).getVisibility());
+
+        answer(deleteAll(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, list.getAdapter().getCount());
+        TextView empty = activity.findViewById(R.id.tvHistory);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(activity.getString(R.string.no_data_favorite), empty.getText().toString());
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void noKeepsTheRows() {
+        answer(deleteIcon(0), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_tamplate).getVisibility());
+
+        answer(deleteAll(), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.top_ad_view_container).getVisibility());
+    }
+}
