@@ -214,18 +214,19 @@ public class TranslateActivity extends AppCompatActivity {
                 // An empty output text skips the database update but still counts toward the
                 // interstitial.
                 if (outputText.getText().toString().length() > 0) {
-                    // favoriteFlag comes from the intent and is never updated after a toggle, so
-                    // tapping again repeats the same action. If the "Fav" extra is absent, this
-                    // line throws.
+                    // favoriteFlag starts from the intent and follows each toggle, so tapping
+                    // again undoes the last tap. If the "Fav" extra is absent, this line throws.
                     if (favoriteFlag.equalsIgnoreCase("1")) {
                         // The texts are trimmed before matching, so the update hits a row only if
                         // the stored values carry no surrounding whitespace.
                         dbHelper.updateFavorite(inputText.getText().toString().trim(), outputText.getText().toString().trim(), inputLangTag, outputLangTag, "0");
+                        favoriteFlag = "0";
                         Snackbar.make(v, getResources().getString(R.string.remove_favorite), Snackbar.LENGTH_SHORT).show();
 
                     } else {
                         // mark the item as a favorite
                         dbHelper.updateFavorite(inputText.getText().toString().trim(), outputText.getText().toString().trim(), inputLangTag, outputLangTag, "1");
+                        favoriteFlag = "1";
                         Snackbar.make(v, getResources().getString(R.string.add_favorite_succ), Snackbar.LENGTH_SHORT).show();
 
                     }
@@ -282,9 +283,8 @@ public class TranslateActivity extends AppCompatActivity {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    // The full tag, such as "en_US", goes into the Locale language field unsplit,
-                    // so support depends on how the engine treats that value.
-                    int result = inputSpeech.setLanguage(new Locale(inputLangTag));
+                    // A tag such as "en_US" gives the locale en-US.
+                    int result = inputSpeech.setLanguage(Locale.forLanguageTag(inputLangTag.replace('_', '-')));
 
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Snackbar.make(v, getResources().getString(R.string.language_not_supported), Snackbar.LENGTH_SHORT).show();
@@ -302,7 +302,7 @@ public class TranslateActivity extends AppCompatActivity {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    int result = outputSpeech.setLanguage(new Locale(outputLangTag));
+                    int result = outputSpeech.setLanguage(Locale.forLanguageTag(outputLangTag.replace('_', '-')));
 
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Snackbar.make(v, getResources().getString(R.string.language_not_supported), Snackbar.LENGTH_SHORT).show();
@@ -379,8 +379,7 @@ public class TranslateActivity extends AppCompatActivity {
 
 
     /**
-     * Only onAdFailedToLoad changes interstitialAd, clearing it to null. The empty onAdLoaded
-     * keeps no reference, and setInterstitial is never called by the SDK.
+     * onAdLoaded keeps the loaded ad through setInterstitial; onAdFailedToLoad clears it to null.
      */
     private void loadInterstitialAd() {
         AdRequest adRequest1 = new AdRequest.Builder().build();
@@ -394,7 +393,7 @@ public class TranslateActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
-
+                        setInterstitial(interstitialAd);
                     }
 
 
