@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A banner: a plain empty view, since no ad is ever fetched. */
+/** A banner: a plain empty view that takes no room, since no ad is ever fetched. */
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
@@ -20,6 +20,11 @@ public class AdView extends View {
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void pause() {
