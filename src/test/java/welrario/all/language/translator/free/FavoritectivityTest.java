@@ -44,6 +44,17 @@ public class FavoritectivityTest {
         return list.getAdapter().getView(position, null, list).findViewById(R.id.tvHistoryName);
     }
 
+    /** The translate screen opened on a row saved as (input, output, "en_US", "fr_FR", fav). */
+    static void assertOpensRow(Intent opened, String input, String output, String fav, String id) {
+        assertEquals(TranslateActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(input, opened.getStringExtra("strLang1"));
+        assertEquals(output, opened.getStringExtra("strLang2"));
+        assertEquals("en_US", opened.getStringExtra("tagLang1"));
+        assertEquals("fr_FR", opened.getStringExtra("tagLang2"));
+        assertEquals(fav, opened.getStringExtra("Fav"));
+        assertEquals(id, opened.getStringExtra("ID"));
+    }
+
     /** Opens a confirm dialog by its button, and answers it. */
     static void answer(Runnable open, int which) {
         open.run();
@@ -69,14 +80,7 @@ public class FavoritectivityTest {
         assertEquals("good morning\n\n".length(), text.getSpanStart(colour));
 
         list.performItemClick(first, 1, 0);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TranslateActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("thank you", opened.getStringExtra("strLang1"));
-        assertEquals("merci", opened.getStringExtra("strLang2"));
-        assertEquals("en_US", opened.getStringExtra("tagLang1"));
-        assertEquals("fr_FR", opened.getStringExtra("tagLang2"));
-        assertEquals("1", opened.getStringExtra("Fav"));
-        assertEquals("3", opened.getStringExtra("ID"));
+        assertOpensRow(shadowOf(activity).getNextStartedActivity(), "thank you", "merci", "1", "3");
 
         answer(deleteIcon(0), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, list.getAdapter().getCount());

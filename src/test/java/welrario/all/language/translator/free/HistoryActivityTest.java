@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,14 +32,7 @@ public class HistoryActivityTest {
         assertEquals("cat\n\nchat", row.getText().toString());
 
         list.performItemClick(row, 1, 1);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TranslateActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("cat", opened.getStringExtra("strLang1"));
-        assertEquals("chat", opened.getStringExtra("strLang2"));
-        assertEquals("en_US", opened.getStringExtra("tagLang1"));
-        assertEquals("fr_FR", opened.getStringExtra("tagLang2"));
-        assertEquals("0", opened.getStringExtra("Fav"));
-        assertEquals("2", opened.getStringExtra("ID"));
+        FavoritectivityTest.assertOpensRow(shadowOf(activity).getNextStartedActivity(), "cat", "chat", "0", "2");
 
         FavoritectivityTest.answer(() -> list.getAdapter().getView(0, null, list).findViewById(R.id.delete).performClick(),
                 DialogInterface.BUTTON_POSITIVE);
