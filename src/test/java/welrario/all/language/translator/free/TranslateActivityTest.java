@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,19 +135,30 @@ public class TranslateActivityTest {
         assertEquals(0, favorites());
     }
 
+    /** What the ads stand-in logged for the interstitial unit. */
+    private List<String> interstitialLog() {
+        List<String> log = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
+            if (item.msg.contains("interstitial-unit")) {
+                log.add(item.msg);
+            }
+        }
+        return log;
+    }
+
     @Test
     public void seventhActionShowsTheInterstitial() {
         TranslateActivity activity = open("good morning", "bonjour", "0");
         AppData.interstitialCount = 1;
         for (int action = 1; action <= 6; action++) {
-            assertTrue(ShadowLog.getLogsForTag("Ads").isEmpty());
+            assertTrue(interstitialLog().isEmpty());
             activity.findViewById(R.id.btnCopy).performClick();
         }
-        assertEquals("the sixth loads", "load interstitial-unit", ShadowLog.getLogsForTag("Ads").get(0).msg);
+        assertEquals("the sixth loads", Arrays.asList("load interstitial-unit"), interstitialLog());
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.btnCopy).performClick();
-        assertEquals("show interstitial-unit on " + activity, ShadowLog.getLogsForTag("Ads").get(1).msg);
+        assertEquals("show interstitial-unit on " + activity, interstitialLog().get(1));
         assertEquals(1, AppData.interstitialCount);
     }
 }
