@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 
 /** The view that holds a native ad: it keeps which child shows which asset. */
 public class NativeAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
+    private View headlineView, bodyView, callToActionView, iconView;
+    private View priceView, starRatingView, storeView, advertiserView;
     private MediaView mediaView;
     private NativeAd nativeAd;
 
