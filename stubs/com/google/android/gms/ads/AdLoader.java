@@ -3,10 +3,16 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-/** Loads native ads. The app builds loaders but sends no request, so there is no loadAd here. */
+/**
+ * Loads native ads. A load is logged under the tag "Ads" and answered with a blank ad, one with
+ * no assets but its empty media, on the main thread.
+ */
 public class AdLoader {
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener listener;
@@ -14,6 +20,59 @@ public class AdLoader {
     private AdLoader(String adUnitId, NativeAd.OnNativeAdLoadedListener listener) {
         this.adUnitId = adUnitId;
         this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        Log.d("Ads", "load " + adUnitId);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new BlankNativeAd()));
+    }
+
+    private static class BlankNativeAd extends NativeAd {
+        @Override
+        public String getHeadline() {
+            return null;
+        }
+
+        @Override
+        public String getBody() {
+            return null;
+        }
+
+        @Override
+        public String getCallToAction() {
+            return null;
+        }
+
+        @Override
+        public Image getIcon() {
+            return null;
+        }
+
+        @Override
+        public String getPrice() {
+            return null;
+        }
+
+        @Override
+        public String getStore() {
+            return null;
+        }
+
+        @Override
+        public Double getStarRating() {
+            return null;
+        }
+
+        @Override
+        public String getAdvertiser() {
+            return null;
+        }
+
+        @Override
+        public MediaContent getMediaContent() {
+            return new MediaContent() {
+            };
+        }
     }
 
     public static class Builder {

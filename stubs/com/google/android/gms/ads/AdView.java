@@ -3,9 +3,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
-/** A banner: a plain empty view that takes no room, since no ad is ever fetched. */
+/**
+ * A banner: a plain empty view that takes no room, since no ad is ever fetched. A load is logged
+ * under the tag "Ads".
+ */
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
@@ -20,6 +24,10 @@ public class AdView extends View {
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
+    }
+
+    public void loadAd(AdRequest request) {
+        Log.d("Ads", "load " + adUnitId);
     }
 
     @Override

@@ -101,7 +101,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     AppOpenManager.this.loadAd();
                 }
 
+                // Drops the ad that failed to show and loads a fresh one.
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    AppOpenManager.this.appOpenAd = null;
+                    AppOpenManager.this.loadAd();
                 }
 
                 public void onAdShowedFullScreenContent() {

@@ -56,7 +56,7 @@ public class Favoritectivity extends AppCompatActivity {
     FrameLayout topAdContainer, bottomAdContainer;
     private InterstitialAd interstitialAd;
     /**
-     * Sizes the bottom banner; the request built here is never passed to the view.
+     * Sizes the bottom banner and loads it.
      */
     private void loadBottomBannerAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -64,6 +64,7 @@ public class Favoritectivity extends AppCompatActivity {
         AdSize adSize = getAdSize();
         // Set the adaptive ad size on the ad view.
         bottomAdView.setAdSize(adSize);
+        bottomAdView.loadAd(adRequest);
     }
 
     /**
@@ -84,17 +85,25 @@ public class Favoritectivity extends AppCompatActivity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
-     * Runs again after every delete and on each restart and resume. Each run adds another pair of
-     * banner views to the containers and replaces AppData.itemList.
+     * Runs again after every delete and on each restart and resume. Each run destroys and replaces
+     * the pair of banner views in the containers and replaces AppData.itemList.
      */
     private void setupContent() {
         topAdContainer = findViewById(R.id.top_ad_view_container);
+        if (topAdView != null) {
+            topAdView.destroy();
+        }
+        topAdContainer.removeAllViews();
         topAdView = new AdView(this);
         topAdView.setAdUnitId(getResources().getString(R.string.top_admob_banner));
         topAdContainer.addView(topAdView);
         loadTopBannerAd();
         listView = (ListView) findViewById(R.id.list);
         bottomAdContainer = findViewById(R.id.bottom_tamplate);
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
+        bottomAdContainer.removeAllViews();
         bottomAdView = new AdView(this);
         bottomAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
         bottomAdContainer.addView(bottomAdView);
@@ -176,13 +185,13 @@ public class Favoritectivity extends AppCompatActivity {
                 tasks.add(item);
                 data.moveToNext();
             }
-            // The database is closed only when rows were found; an empty result leaves it open.
-            database.close();
 
         } else {
             historyText.setText(getResources().getString(R.string.no_data_favorite));
             historyText.setVisibility(View.VISIBLE);
         }
+        data.close();
+        database.close();
         return tasks;
     }
 
@@ -257,14 +266,13 @@ public class Favoritectivity extends AppCompatActivity {
                     // Not cancelable, so the dialog can only close through YES or NO, and the
                     // banners are always restored.
                     dialog.setCancelable(false);
-                    // The loader is built but no request is sent, so the native-ad placeholder
-                    // stays empty.
+                    // The loaded native ad goes into the dialog's placeholder.
                     AdLoader adLoader =
                             new AdLoader.Builder(this, Favoritectivity.this.getResources().getString(R.string.native_ads))
                                     .forNativeAd(
                                             nativeAd -> inflateNativeAd(deleteDialogView, nativeAd))
                                     .build();
-                    new AdRequest.Builder().build();
+                    adLoader.loadAd(new AdRequest.Builder().build());
                     dialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -382,7 +390,7 @@ public class Favoritectivity extends AppCompatActivity {
                                         .forNativeAd(
                                                 nativeAd -> showNativeAd(textEntryView2, nativeAd))
                                         .build();
-                        new AdRequest.Builder().build();
+                        adLoader.loadAd(new AdRequest.Builder().build());
                         dialog2.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 database.openWritable();
@@ -467,8 +475,7 @@ public class Favoritectivity extends AppCompatActivity {
         });
     }
     /**
-     * The "collapsible" extra asks for the top banner to open expanded; this request is also never
-     * passed to the view.
+     * The "collapsible" extra asks for the top banner to open expanded.
      */
     private void loadTopBannerAd() {
         // Extras marking the top banner as collapsible.
@@ -484,6 +491,7 @@ public class Favoritectivity extends AppCompatActivity {
         AdSize adSize = getAdSize();
         // Set the adaptive ad size on the ad view.
         topAdView.setAdSize(adSize);
+        topAdView.loadAd(adRequest);
     }
     /**
      * Places the loaded native ad into the delete dialog's placeholder, replacing anything already

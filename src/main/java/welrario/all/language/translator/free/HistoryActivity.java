@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -112,10 +113,10 @@ public class HistoryActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_delete_all_data) {
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_old_layout, null);
-            // The loader is built but no request is sent, as on the favorites screen.
             AdLoader adLoader = new AdLoader.Builder(this, getResources().getString(R.string.native_ads))
                     .forNativeAd(new HistoryNativeAdListener(this, dialogView))
                     .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
             confirmDelete(getResources().getString(R.string.delete_all_data), dialogView, () -> database.clearTable());
         } else {
             finish();
@@ -201,6 +202,7 @@ public class HistoryActivity extends AppCompatActivity {
                 AdLoader adLoader = new AdLoader.Builder(context, getResources().getString(R.string.native_ads))
                         .forNativeAd(new HistoryHolderAdListener(this, dialogView))
                         .build();
+                adLoader.loadAd(new AdRequest.Builder().build());
                 confirmDelete("Are you sure you want delete this?", dialogView,
                         () -> database.deleteById(Integer.parseInt(items.get(position).getId())));
             }

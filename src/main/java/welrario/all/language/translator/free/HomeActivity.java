@@ -23,10 +23,9 @@ public class HomeActivity extends AppCompatActivity {
                 v -> startActivity(new Intent(this, HistoryActivity.class)));
         findViewById(R.id.btnFavorites).setOnClickListener(
                 v -> startActivity(new Intent(this, Favoritectivity.class)));
-        // The loader is built but no request is sent, as on the list screens.
         AdLoader adLoader = new AdLoader.Builder(this, getResources().getString(R.string.native_ads))
                 .forNativeAd(new HomeNativeAdListener(this, view))
                 .build();
-        new AdRequest.Builder().build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

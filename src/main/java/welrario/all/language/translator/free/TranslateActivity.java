@@ -274,10 +274,13 @@ public class TranslateActivity extends AppCompatActivity {
     }
 
     /**
-     * Each tap builds a new engine and replaces the previous one without shutting it down. The
-     * text is spoken only after asynchronous init succeeds, and a failed init is ignored silently.
+     * Each tap shuts down the previous engine and builds a new one. The text is spoken only after
+     * asynchronous init succeeds, and a failed init is ignored silently.
      */
     protected void setupInputSpeech(final View v) {
+        if (inputSpeech != null) {
+            inputSpeech.shutdown();
+        }
 
         inputSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
@@ -297,6 +300,9 @@ public class TranslateActivity extends AppCompatActivity {
     }
 
     protected void setupOutputSpeech(final View v) {
+        if (outputSpeech != null) {
+            outputSpeech.shutdown();
+        }
 
         outputSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
@@ -452,7 +458,7 @@ public class TranslateActivity extends AppCompatActivity {
     }
 
     /**
-     * Only sets the adaptive size; adRequest1 is built but not passed to loadAd.
+     * Sets the adaptive size and loads the banner.
      */
     private void loadBottomBannerAd() {
 
@@ -466,6 +472,7 @@ public class TranslateActivity extends AppCompatActivity {
 
         // Set the adaptive ad size to the ad view.
         bottomAdView.setAdSize(adSize);
+        bottomAdView.loadAd(adRequest1);
     }
 
 
@@ -484,6 +491,7 @@ public class TranslateActivity extends AppCompatActivity {
 
         // Set the adaptive ad size to the ad view.
         topAdView.setAdSize(adSize);
+        topAdView.loadAd(adRequest);
     }
 
 

@@ -10,10 +10,13 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritectivityTest {
@@ -60,6 +67,17 @@ public class FavoritectivityTest {
         open.run();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the ads stand-in logged for the units whose names hold unit. */
+    static List<String> adsLog(String unit) {
+        List<String> log = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
+            if (item.msg.contains(unit)) {
+                log.add(item.msg);
+            }
+        }
+        return log;
     }
 
     private Runnable deleteIcon(int position) {
@@ -106,5 +124,20 @@ public class FavoritectivityTest {
         answer(deleteAll(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.top_ad_view_container).getVisibility());
+    }
+
+    @Test
+    public void oneLoadedBannerEachAndANativeAdInEachDialog() {
+        for (int container : new int[] {R.id.top_ad_view_container, R.id.bottom_tamplate}) {
+            assertEquals(1, ((ViewGroup) activity.findViewById(container)).getChildCount());
+        }
+        assertTrue(adsLog("banner-unit").containsAll(List.of("load top-banner-unit", "load bottom-banner-unit")));
+
+        for (Runnable open : new Runnable[] {deleteIcon(0), deleteAll()}) {
+            open.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup placeholder = ShadowDialog.getLatestDialog().findViewById(R.id.fl_adplaceholder);
+            assertTrue(placeholder.getChildAt(0) instanceof NativeAdView);
+        }
     }
 }

@@ -43,6 +43,7 @@ public class HistoryActivityTest {
                 DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvHistory).getVisibility());
+        assertEquals("each dialog loads a native ad", 2, FavoritectivityTest.adsLog("native-unit").size());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
     }

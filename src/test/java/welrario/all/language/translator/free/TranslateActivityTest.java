@@ -19,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -77,6 +75,8 @@ public class TranslateActivityTest {
         assertEquals("English", ((TextView) activity.findViewById(R.id.tvlang1)).getText().toString());
         assertEquals("French", ((TextView) activity.findViewById(R.id.tvlang2)).getText().toString());
         assertFalse(activity.findViewById(R.id.btnSwap).isEnabled());
+        assertEquals(Arrays.asList("load top-banner-unit", "load bottom-banner-unit"),
+                FavoritectivityTest.adsLog("banner-unit"));
 
         activity.findViewById(R.id.headercopy).performClick();
         assertEquals("good morning", clipboard());
@@ -135,15 +135,8 @@ public class TranslateActivityTest {
         assertEquals(0, favorites());
     }
 
-    /** What the ads stand-in logged for the interstitial unit. */
     private List<String> interstitialLog() {
-        List<String> log = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
-            if (item.msg.contains("interstitial-unit")) {
-                log.add(item.msg);
-            }
-        }
-        return log;
+        return FavoritectivityTest.adsLog("interstitial-unit");
     }
 
     @Test
