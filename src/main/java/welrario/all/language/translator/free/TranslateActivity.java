@@ -31,7 +31,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Locale;
 
-import strings.StringHelper;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows a saved translation pair passed in by intent extras, and offers copy, share, speech and
@@ -106,8 +106,8 @@ public class TranslateActivity extends AppCompatActivity {
 
         // Only the part of the tag before "_" is used for the label, so a tag such as "en_US" is
         // shown as the display name of "en".
-        inputLangLabel.setText(getLanguageName(StringHelper.substringBefore(inputLangTag, "_")));
-        outputLangLabel.setText(getLanguageName(StringHelper.substringBefore(outputLangTag, "_")));
+        inputLangLabel.setText(getLanguageName(StringUtils.substringBefore(inputLangTag, "_")));
+        outputLangLabel.setText(getLanguageName(StringUtils.substringBefore(outputLangTag, "_")));
 
 
         topAdContainer = (FrameLayout) findViewById(R.id.top_ad_view_container);
