@@ -158,7 +158,7 @@ public class Favoritectivity extends AppCompatActivity {
      * so historyText must be set before this runs.
      */
     private ArrayList<FavoriteItem> loadFavorites() {
-        ArrayList<welrario.all.language.translator.free.FavoriteItem> tasks = new ArrayList();
+        ArrayList<FavoriteItem> items = new ArrayList<FavoriteItem>();
         database.openReadable();
         Cursor data = database.getFavorites("1");
         // On an empty cursor this moves nowhere and the loop below is skipped.
@@ -167,7 +167,7 @@ public class Favoritectivity extends AppCompatActivity {
         if (count > 0) {
             historyText.setVisibility(View.GONE);
             for (int i = 0; i < data.getCount(); i++) {
-                welrario.all.language.translator.free.FavoriteItem item = new welrario.all.language.translator.free.FavoriteItem();
+                FavoriteItem item = new FavoriteItem();
                 // trim() throws on a null column value, which would stop the whole load;
                 // setupContent's caller prints the exception.
                 String id = data.getString(data.getColumnIndex("_id")).trim();
@@ -182,7 +182,7 @@ public class Favoritectivity extends AppCompatActivity {
                 item.setTagLang1(taglang1);
                 item.setTagLang2(taglang2);
                 item.setFav(fav);
-                tasks.add(item);
+                items.add(item);
                 data.moveToNext();
             }
 
@@ -192,7 +192,7 @@ public class Favoritectivity extends AppCompatActivity {
         }
         data.close();
         database.close();
-        return tasks;
+        return items;
     }
 
     /**
@@ -312,21 +312,21 @@ public class Favoritectivity extends AppCompatActivity {
      */
     public class FavoriteAdapter extends BaseAdapter {
         private final Context context;
-        private final ArrayList<welrario.all.language.translator.free.FavoriteItem> items;
+        private final ArrayList<FavoriteItem> items;
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
-        FavoriteAdapter(Context context, ArrayList<welrario.all.language.translator.free.FavoriteItem> arrayList) {
+        FavoriteAdapter(Context context, ArrayList<FavoriteItem> items) {
             this.context = context;
-            this.items = arrayList;
+            this.items = items;
         }
 
         public int getCount() {
@@ -339,17 +339,17 @@ public class Favoritectivity extends AppCompatActivity {
             View gridView = inflater.inflate(R.layout.history_item, null);
             TextView textView = (TextView) gridView.findViewById(R.id.tvHistoryName);
             ImageView imageView = (ImageView) gridView.findViewById(R.id.delete);
-            SpannableStringBuilder born = new SpannableStringBuilder();
+            SpannableStringBuilder text = new SpannableStringBuilder();
             // The first-language text is followed by a blank line. Only the second-language text
             // is colored.
-            SpannableString redSpannable = new SpannableString(((welrario.all.language.translator.free.FavoriteItem) this.items.get(position)).getStrLang1() + "\n\n");
-            born.append(redSpannable);
-            SpannableString whiteSpannable = new SpannableString(((welrario.all.language.translator.free.FavoriteItem) this.items.get(position)).getStrLang2());
-            whiteSpannable.setSpan(new ForegroundColorSpan(Color.parseColor("#f50057")), 0, whiteSpannable.length(), 0);
-            born.append(whiteSpannable);
+            SpannableString first = new SpannableString(this.items.get(position).getStrLang1() + "\n\n");
+            text.append(first);
+            SpannableString second = new SpannableString(this.items.get(position).getStrLang2());
+            second.setSpan(new ForegroundColorSpan(Color.parseColor("#f50057")), 0, second.length(), 0);
+            text.append(second);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
             textView.setTextSize(2, AppData.textSize);
-            textView.setText(born, TextView.BufferType.SPANNABLE);
+            textView.setText(text, TextView.BufferType.SPANNABLE);
             imageView.setOnClickListener(new FavoriteDialogHolder(position));
 
 
@@ -397,7 +397,7 @@ public class Favoritectivity extends AppCompatActivity {
                                 try {
                                     // The stored id is text; an id that is not an integer
                                     // skips the delete and just closes the dialog.
-                                    database.deleteById(Integer.parseInt(((welrario.all.language.translator.free.FavoriteItem) FavoriteAdapter.this.items.get(position)).getId()));
+                                    database.deleteById(Integer.parseInt(FavoriteAdapter.this.items.get(position).getId()));
                                     // Reloading replaces the adapter, so the deleted row
                                     // disappears from the list.
                                     setupContent();
