@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -347,8 +348,7 @@ public class Favoritectivity extends AppCompatActivity {
             SpannableString second = new SpannableString(this.items.get(position).getStrLang2());
             second.setSpan(new ForegroundColorSpan(Color.parseColor("#f50057")), 0, second.length(), 0);
             text.append(second);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-            textView.setTextSize(2, AppData.textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppData.textSize);
             textView.setText(text, TextView.BufferType.SPANNABLE);
             imageView.setOnClickListener(new FavoriteDialogHolder(position));
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -179,7 +180,7 @@ public class HistoryActivity extends AppCompatActivity {
             SpannableString second = new SpannableString(items.get(position).getStrLang2());
             second.setSpan(new ForegroundColorSpan(Color.parseColor("#f50057")), 0, second.length(), 0);
             text.append(second);
-            textView.setTextSize(2, AppData.textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppData.textSize);
             textView.setText(text, TextView.BufferType.SPANNABLE);
             ImageView delete = row.findViewById(R.id.delete);
             delete.setOnClickListener(new HistoryDialogHolder(position));

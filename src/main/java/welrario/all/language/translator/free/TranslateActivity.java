@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
@@ -96,12 +97,11 @@ public class TranslateActivity extends AppCompatActivity {
         swapButton.setEnabled(false);
 
         inputText = (TextView) findViewById(R.id.etInput);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so AppData.textSize is read as scaled pixels.
-        inputText.setTextSize(2, AppData.textSize);
+        inputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppData.textSize);
         inputText.setText(inputLangName);
 
         outputText = (TextView) findViewById(R.id.tvOutput);
-        outputText.setTextSize(2, AppData.textSize);
+        outputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppData.textSize);
         outputText.setText(outputLangName);
 
         // Only the part of the tag before "_" is used for the label, so a tag such as "en_US" is
@@ -124,7 +124,7 @@ public class TranslateActivity extends AppCompatActivity {
 
 
         // The white and dark blue tints are applied only up to API 21.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             shareButton.setSupportBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")));
             copyOutputButton.setSupportBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")));
             favoriteButton.setSupportBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")));
@@ -432,7 +432,7 @@ public class TranslateActivity extends AppCompatActivity {
         String languageNameCurrent = "";
         java.util.Locale locale;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             locale = Locale.forLanguageTag(tagName);
             languageNameCurrent = locale.getDisplayLanguage();
         } else {
