@@ -376,22 +376,22 @@ public class Favoritectivity extends AppCompatActivity {
             }
 
             public void onClick(View view) {
-                AlertDialog.Builder dialog2 = new AlertDialog.Builder(FavoriteAdapter.this.context);
-                    dialog2.setTitle("Are you sure you want delete this?");
-                        dialog2.setIcon(R.drawable.ic_delete_forever_black_48dp);
-                        LayoutInflater factory2 = getLayoutInflater();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(FavoriteAdapter.this.context);
+                    dialog.setTitle("Are you sure you want delete this?");
+                        dialog.setIcon(R.drawable.ic_delete_forever_black_48dp);
+                        LayoutInflater factory = getLayoutInflater();
                         bottomAdContainer.setVisibility(View.GONE);
                         topAdContainer.setVisibility(View.GONE);
-                        final View textEntryView2 = factory2.inflate(R.layout.dialog_old_layout, null);
-                        dialog2.setView(textEntryView2);
-                        dialog2.setCancelable(false);
+                        final View deleteDialogView = factory.inflate(R.layout.dialog_old_layout, null);
+                        dialog.setView(deleteDialogView);
+                        dialog.setCancelable(false);
                         AdLoader adLoader =
                                 new AdLoader.Builder(Favoritectivity.this, Favoritectivity.this.getResources().getString(R.string.native_ads))
                                         .forNativeAd(
-                                                nativeAd -> showNativeAd(textEntryView2, nativeAd))
+                                                nativeAd -> showNativeAd(deleteDialogView, nativeAd))
                                         .build();
                         adLoader.loadAd(new AdRequest.Builder().build());
-                        dialog2.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                        dialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 database.openWritable();
                                 try {
@@ -410,14 +410,14 @@ public class Favoritectivity extends AppCompatActivity {
                             }
                         });
 
-                        dialog2.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                        dialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 bottomAdContainer.setVisibility(View.VISIBLE);
                                 topAdContainer.setVisibility(View.VISIBLE);
                                 dialog.cancel();
                             }
                         });
-                dialog2.show();
+                dialog.show();
             }
         }
     }

@@ -388,10 +388,10 @@ public class TranslateActivity extends AppCompatActivity {
      * onAdLoaded keeps the loaded ad through setInterstitial; onAdFailedToLoad clears it to null.
      */
     private void loadInterstitialAd() {
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(
-                this, getResources().getString(R.string.admob_inter), adRequest1, new InterstitialAdLoadCallback() {
+                this, getResources().getString(R.string.admob_inter), adRequest, new InterstitialAdLoadCallback() {
 
                     public void setInterstitial(InterstitialAd ad) {
                         interstitialAd = ad;
@@ -430,13 +430,13 @@ public class TranslateActivity extends AppCompatActivity {
      */
     private String getLanguageName(String tagName) {
         String languageNameCurrent = "";
-        java.util.Locale locale;
+        Locale locale;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             locale = Locale.forLanguageTag(tagName);
             languageNameCurrent = locale.getDisplayLanguage();
         } else {
-            locale = new java.util.Locale(tagName);
+            locale = new Locale(tagName);
             languageNameCurrent = locale.getDisplayLanguage();
         }
 
@@ -463,7 +463,7 @@ public class TranslateActivity extends AppCompatActivity {
     private void loadBottomBannerAd() {
 
         // Create an ad request.
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
 
@@ -472,17 +472,17 @@ public class TranslateActivity extends AppCompatActivity {
 
         // Set the adaptive ad size to the ad view.
         bottomAdView.setAdSize(adSize);
-        bottomAdView.loadAd(adRequest1);
+        bottomAdView.loadAd(adRequest);
     }
 
 
     private void loadTopBannerAd() {
 
         // Create an ad request.
-        Bundle Bundle = new Bundle();
-        Bundle.putString("collapsible", "top");
+        Bundle extras = new Bundle();
+        extras.putString("collapsible", "top");
         AdRequest adRequest = new AdRequest.Builder()
-                .addNetworkExtrasBundle(AdMobAdapter.class, Bundle)
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
 
 
