@@ -18,6 +18,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * close. Both are logged under the tag "Ads".
  */
 public class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
     private final String adUnitId;
     private FullScreenContentCallback callback;
 

@@ -56,7 +56,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * Does nothing while a fresh ad is held, so repeated calls never start overlapping loads.
      */
     public void loadAd() {
-        AdRequest request;
         if (!this.isAdAvailable()) {
             this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
@@ -71,9 +70,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                 }
             };
-            request = this.createAdRequest();
-            Application context = this.application;
-            AppOpenAd.load(context, context.getString(R.string.admob_appopen), request, 1, this.loadCallback);
+            AppOpenAd.load(this.application, this.application.getString(R.string.admob_appopen), this.createAdRequest(),
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, this.loadCallback);
         }
 
     }
@@ -90,8 +88,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * foreground event has an ad to show.
      */
     public void showAdIfAvailable() {
-        boolean flag = isShowingAd;
-        if (!flag && this.isAdAvailable()) {
+        if (!isShowingAd && this.isAdAvailable()) {
             FullScreenContentCallback fullCallback = new FullScreenContentCallback() {
                 // Drops the used ad and loads the next one, so each loaded ad is shown at most
                 // once.
