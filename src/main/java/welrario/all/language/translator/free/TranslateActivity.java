@@ -50,7 +50,7 @@ public class TranslateActivity extends AppCompatActivity {
 
     TranslationDatabase dbHelper;
 
-    String inputLangName, outputLangName, inputLangTag, outputLangTag, favoriteFlag;
+    String inputString, outputString, inputLangTag, outputLangTag, favoriteFlag;
     FrameLayout topAdContainer, bottomAdContainer;
     private AdView topAdView, bottomAdView;
     TextView inputLangLabel, outputLangLabel;
@@ -78,8 +78,8 @@ public class TranslateActivity extends AppCompatActivity {
 
         // The extras carry the two texts (strLang1/strLang2), their language tags
         // (tagLang1/tagLang2) and the favorite flag "Fav"; a missing extra leaves the field null.
-        inputLangName = getIntent().getStringExtra("strLang1");
-        outputLangName = getIntent().getStringExtra("strLang2");
+        inputString = getIntent().getStringExtra("strLang1");
+        outputString = getIntent().getStringExtra("strLang2");
         inputLangTag = getIntent().getStringExtra("tagLang1");
         outputLangTag = getIntent().getStringExtra("tagLang2");
         inputLangLabel = (TextView) findViewById(R.id.tvlang1);
@@ -98,11 +98,11 @@ public class TranslateActivity extends AppCompatActivity {
 
         inputText = (TextView) findViewById(R.id.etInput);
         inputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppData.textSize);
-        inputText.setText(inputLangName);
+        inputText.setText(inputString);
 
         outputText = (TextView) findViewById(R.id.tvOutput);
         outputText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppData.textSize);
-        outputText.setText(outputLangName);
+        outputText.setText(outputString);
 
         // Only the part of the tag before "_" is used for the label, so a tag such as "en_US" is
         // shown as the display name of "en".
