@@ -336,9 +336,9 @@ public class Favoritectivity extends AppCompatActivity {
         public View getView(int position, View view, ViewGroup viewGroup) {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(LAYOUT_INFLATER_SERVICE);
             // A new row is inflated on every call and the recycled view is ignored.
-            View gridView = inflater.inflate(R.layout.history_item, null);
-            TextView textView = (TextView) gridView.findViewById(R.id.tvHistoryName);
-            ImageView imageView = (ImageView) gridView.findViewById(R.id.delete);
+            View row = inflater.inflate(R.layout.history_item, null);
+            TextView textView = row.findViewById(R.id.tvHistoryName);
+            ImageView imageView = row.findViewById(R.id.delete);
             SpannableStringBuilder text = new SpannableStringBuilder();
             // The first-language text is followed by a blank line. Only the second-language text
             // is colored.
@@ -352,7 +352,7 @@ public class Favoritectivity extends AppCompatActivity {
             imageView.setOnClickListener(new FavoriteDialogHolder(position));
 
 
-            return gridView;
+            return row;
         }
 
         /**
