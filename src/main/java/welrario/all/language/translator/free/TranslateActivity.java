@@ -48,7 +48,7 @@ public class TranslateActivity extends AppCompatActivity {
 
     private TextToSpeech outputSpeech;
 
-    TranslationDatabase dbHelper;
+    TranslationDatabase database;
 
     String inputString, outputString, inputLangTag, outputLangTag, favoriteFlag;
     FrameLayout topAdContainer, bottomAdContainer;
@@ -74,7 +74,7 @@ public class TranslateActivity extends AppCompatActivity {
         }
 
 
-        dbHelper = new TranslationDatabase(this);
+        database = new TranslationDatabase(this);
 
         // The extras carry the two texts (strLang1/strLang2), their language tags
         // (tagLang1/tagLang2) and the favorite flag "Fav"; a missing extra leaves the field null.
@@ -209,7 +209,7 @@ public class TranslateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // A fresh writable helper is opened on every tap and is not closed here.
-                dbHelper.openWritable();
+                database.openWritable();
 
                 // An empty output text skips the database update but still counts toward the
                 // interstitial.
@@ -219,13 +219,13 @@ public class TranslateActivity extends AppCompatActivity {
                     if (favoriteFlag.equalsIgnoreCase("1")) {
                         // The texts are trimmed before matching, so the update hits a row only if
                         // the stored values carry no surrounding whitespace.
-                        dbHelper.updateFavorite(inputText.getText().toString().trim(), outputText.getText().toString().trim(), inputLangTag, outputLangTag, "0");
+                        database.updateFavorite(inputText.getText().toString().trim(), outputText.getText().toString().trim(), inputLangTag, outputLangTag, "0");
                         favoriteFlag = "0";
                         Snackbar.make(v, getResources().getString(R.string.remove_favorite), Snackbar.LENGTH_SHORT).show();
 
                     } else {
                         // mark the item as a favorite
-                        dbHelper.updateFavorite(inputText.getText().toString().trim(), outputText.getText().toString().trim(), inputLangTag, outputLangTag, "1");
+                        database.updateFavorite(inputText.getText().toString().trim(), outputText.getText().toString().trim(), inputLangTag, outputLangTag, "1");
                         favoriteFlag = "1";
                         Snackbar.make(v, getResources().getString(R.string.add_favorite_succ), Snackbar.LENGTH_SHORT).show();
 
